@@ -1,0 +1,28 @@
+package com.normeto.cashmania;
+
+import com.facebook.share.model.GameRequestContent;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class GameInvitationRunnable implements Runnable {
+    final FacebookManager owner ;
+    final  String message ;
+    final  JSONObject data ;
+    final List recipients;
+
+    GameInvitationRunnable(FacebookManager owner, String str, JSONObject jSONObject, List list){
+        this.owner = owner;
+        this.message = str;
+        this.data = jSONObject;
+        this.recipients = list;
+    }
+
+    @Override
+    public void run() {
+        // data must be non-null because toString() is called on it. The title is fixed, and
+        // message and recipients pass through unchanged.
+        this.owner.gameRequestDialog.show(new GameRequestContent.Builder().setTitle("Game Invitation").setMessage(this.message).setData(this.data.toString()).setRecipients(this.recipients).build());
+    }
+}
