@@ -2,8 +2,7 @@ package com.normeto.cashmania;
 
 import android.util.Log;
 
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ class BillingCallbackHandler implements GoogleIapHelper2.PurchaseCallback {
         GoogleIapHelper.billingManager.querySkuDetails(GoogleIapHelper.getSkuList(), (queryResult, list) -> {
             // Only a zero from b() with a non-null list replaces the cached details. Every other
             // outcome reports BuyStatus(false).
-            if (queryResult.b() == 0) {
+            if (queryResult.getResponseCode() == 0) {
                 if (list != null) {
                     manager.skuDetailsList.clear();
                     manager.skuDetailsList.addAll(list);
@@ -63,9 +62,9 @@ class BillingCallbackHandler implements GoogleIapHelper2.PurchaseCallback {
     }
 
     @Override
-    public void onPurchasesRestored(List<j> list) {
+    public void onPurchasesRestored(List<Purchase> list) {
         Log.v("GoogleIapHelper", "----csc 请求到当前商品信息 " + list.size() + "个");
-        for (j purchase : list) {
+        for (Purchase purchase : list) {
             // Each restored purchase goes through the normal purchase handling.
             manager.handlePurchase(purchase);
         }

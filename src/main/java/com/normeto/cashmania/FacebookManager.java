@@ -21,7 +21,6 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
-import com.tencent.bugly.nativecrashreport.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -128,7 +127,7 @@ public class FacebookManager
         loggedIn = checkLoginStatus();
 
         gameRequestDialog = new GameRequestDialog(activity);
-        gameRequestDialog.registerCallback(callbackManager, new GameRequestCallback2(this));
+        gameRequestDialog.registerCallback(callbackManager, new InviteFriendsCallback(this));
     }
 
     public void runQueuedUiAction() {
@@ -208,7 +207,7 @@ public class FacebookManager
      * allowNoToken skips the permission check. Otherwise, without publish_actions a publish login
      * starts and the action stays pending.
      */
-    private void performPendingAction(PendingAction action, boolean allowNoToken) {
+    void performPendingAction(PendingAction action, boolean allowNoToken) {
         pendingAction = action;
         if (allowNoToken) {
             runPendingAction();

@@ -6,8 +6,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +28,7 @@ public class GoogleIapHelper {
 
     static GoogleIapHelper2 billingManager = null;
 
-    List<com.android.billingclient.api.l> skuDetailsList = new ArrayList<com.android.billingclient.api.l>();
+    List<SkuDetails> skuDetailsList = new ArrayList<SkuDetails>();
     boolean ready = false;
 
     private static Activity activity = null;
@@ -55,7 +57,7 @@ public class GoogleIapHelper {
         return ProductCatalog.getProductIds(false);
     }
 
-    Map<String, Boolean> SkuStatusMap = new HashMap<>();
+    Map<String, Boolean> statusMap = new HashMap<>();
 
     public void initialize() {
         billingManager = GoogleIapHelper2.getInstance();
@@ -71,10 +73,10 @@ public class GoogleIapHelper {
         return ready;
     }
 
-    public static void logBillingError(@NonNull String s, f billingResult){
+    public static void logBillingError(@NonNull String s, BillingResult billingResult){
     }
 
-    private void addGoodsInfo(@NonNull String productWareId,@NonNull String gameWareId,int cashAmount,@NonNull com.android.billingclient.api.l data)
+    private void addGoodsInfo(@NonNull String productWareId,@NonNull String gameWareId,int cashAmount,@NonNull SkuDetails data)
     {
         if(findGoodsInfoByIds(productWareId,gameWareId) != null) {
             Log.v("GoogleIapHelper", "----csc java addGoodsInfo 当前商品已经存在过列表中,需要先删除掉 itemID:"+productWareId + " ,buytype = " +gameWareId);
@@ -84,11 +86,11 @@ public class GoogleIapHelper {
         goodsInfos.add(g);
     }
 
-    private static PendingOrder findGoodsInfo(j data){
+    private static PendingOrder findGoodsInfo(Purchase data){
         if(data != null) {
             for (PendingOrder g : goodsInfos) {
                 //这里要去判断自己是否添加了
-                if (g.getProductDetails().a().equals(data.f())) {
+                if (g.getProductDetails().getSku().equals(data.getSku())) {
                     return g;
                 }
             }
@@ -128,16 +130,16 @@ public class GoogleIapHelper {
     }
 
     //移除在addGoodsInfos 中的元素
-    private void removeGoodsInfo2(j data){
+    private void removeGoodsInfo2(Purchase data){
         Log.v("GoogleIapHelper","----csc java removeGoodsInfo 购买成功移除商品");
         try {
             if (data != null) {
-                String purchaseSku = data.f() ;
+                String purchaseSku = data.getSku() ;
                 Iterator<PendingOrder> itg = goodsInfos.iterator();
                 while (itg.hasNext()) {
                     PendingOrder g = itg.next();
                     //这里要去判断购买OK的
-                    if (g.getProductDetails().a().equals(purchaseSku)) {
+                    if (g.getProductDetails().getSku().equals(purchaseSku)) {
                         Log.v("GoogleIapHelper", "----csc java removeGoodsInfo 成功找到对应的商品移除");
                         itg.remove();
                     }
@@ -153,10 +155,10 @@ public class GoogleIapHelper {
         }
     }
 
-    private void startPurchase(List<com.android.billingclient.api.l> skuDetailsList, String itemID, String buyType, int amount) {
-        com.android.billingclient.api.l foundSkuDetails = null;
-        for (com.android.billingclient.api.l sd : skuDetailsList) {
-            if (itemID.equals(sd.a())) {
+    private void startPurchase(List<SkuDetails> skuDetailsList, String itemID, String buyType, int amount) {
+        SkuDetails foundSkuDetails = null;
+        for (SkuDetails sd : skuDetailsList) {
+            if (itemID.equals(sd.getSku())) {
                 foundSkuDetails = sd;
                 break;
             }
@@ -183,7 +185,7 @@ public class GoogleIapHelper {
         {
             List<String> productID = getSkuList();
             billingManager.querySkuDetails(productID, (billingResult, list) -> {
-                int responseCode = billingResult.b() ;
+                int responseCode = billingResult.getResponseCode() ;
                 Log.d("GoogleIapHelper", "----csc java buyOneGoods responseCode  = " + responseCode);
 
                 if (responseCode == 0) {
@@ -204,7 +206,7 @@ public class GoogleIapHelper {
                     Log.d("GoogleIapHelper", "----csc java buyOneGoods responseCode  =113 ");
                     JniBridgeCtrl.BuyStatus(false);
                     //购买失败 querySkuDetails函数错误回调 code messsage
-                    reportBuyError(responseCode, billingResult.a());
+                    reportBuyError(responseCode, billingResult.getDebugMessage());
                     logBillingError("GoogleIapHelper->buyOneGoods->"
                             + "itemID = " + itemID + ",buyType = " + buyType, billingResult);
                 }
@@ -219,11 +221,11 @@ public class GoogleIapHelper {
     }
 
     // 处理一笔订单: 区分正常购买和补单
-    void handlePurchase(j data) {
+    void handlePurchase(Purchase data) {
         Log.v("GoogleIapHelper","----csc 开始处理每一笔 订单信息 这里要区分开当前是补单的还是正常购买的");
-        String sReceipt = data.b() ;
-        String sSignature = data.e() ;
-        String sOrderId = data.a();
+        String sReceipt = data.getOriginalJson() ;
+        String sSignature = data.getSignature() ;
+        String sOrderId = data.getOrderId();
         JniBridgeCtrl.sendIapString(sReceipt, sSignature, sOrderId);
         Log.v("GoogleIapHelper", "----csc 订单信息  sReceipt = " + sReceipt);
         Log.v("GoogleIapHelper", "----csc 订单信息  sSignature = " + sSignature);
@@ -234,7 +236,7 @@ public class GoogleIapHelper {
         {
             Log.d("GoogleIapHelper","----csc 当前是属于处理没完成的订单 .. 走补单流程 .. ");
             // 1 = PURCHASED
-            if(data.c() == 1) {
+            if(data.getPurchaseState() == 1) {
                 Log.d("GoogleIapHelper","----csc .."
                         + "订单是完成状态 走补单流程 .."
                         + "将数据存入 "
@@ -249,7 +251,7 @@ public class GoogleIapHelper {
                 }
             }
             // 2 = PENDING
-            else if(data.c() == 2){
+            else if(data.getPurchaseState() == 2){
                 Log.d("GoogleIapHelper","----csc .."
                         + "订单是 pending 状态 走补单流程 .."
                         + "将数据存入 "
@@ -259,11 +261,11 @@ public class GoogleIapHelper {
         }
         else {
             Log.v("GoogleIapHelper","----csc 当前商品属于正常流程购买下的回调 .. 走正常流程");
-            if (data.c() == 1 || data.c() == 2) {
+            if (data.getPurchaseState() == 1 || data.getPurchaseState() == 2) {
                 boolean needSetupLua = true;
                 //订单已经收到钱
                 String sPurchaseStatus = "PURCHASED";
-                if(data.c() == 2){
+                if(data.getPurchaseState() == 2){
                     //这里取出当前订单处理的时候,需要先判断下当前的订单状态
                     boolean isHandlePending = billingManager.isPending(data);
                     if (!isHandlePending) {
@@ -292,12 +294,16 @@ public class GoogleIapHelper {
                         ((Cocos2dxActivity)activity).runOnGLThread(() -> {
                             Log.d("GoogleIapHelper", "----csc 回调lua代码方法  " + item.getQuantity().intValue());
                             //既然消耗了当前的商品,就需要 将当前 消耗性的商品移除掉
-                            if(data.c() == 1) {
+                            if(data.getPurchaseState() == 1) {
                                 Log.d("GoogleIapHelper", "----csc 只有在 PURCHASED 的时候会把这个商品删掉");
                                 removeGoodsInfo2(data);
                             }
 
                         });
+                        if(data.getPurchaseState() == 1) {
+                            statusMap.put(data.getPurchaseToken(), false);
+                            billingManager.consumePurchase(ConsumeParams.newBuilder().setPurchaseToken(data.getPurchaseToken()).build());
+                        }
 
                     }
                     catch (Exception e){
@@ -313,7 +319,7 @@ public class GoogleIapHelper {
         }
 
         // 0 = UNSPECIFIED_STATE
-        if(data.c() == 0)
+        if(data.getPurchaseState() == 0)
         {
             //购买失败-checkUncompleteTransactions purchase.getPurchaseState() 未知错误
             JniBridgeCtrl.BuyStatus(false);
@@ -321,8 +327,8 @@ public class GoogleIapHelper {
             Log.d("GoogleIapHelper","----csc java checkUncompleteTransactions UNSPECIFIED_STATE");
             logBillingError("GoogleIapHelper->handlePurchase"
                     + "->purchaseSku = "
-                    + data.f()
-                    + ",purchaseState = " + data.c(), null);
+                    + data.getSku()
+                    + ",purchaseState = " + data.getPurchaseState(), null);
         }
     }
 

@@ -59,6 +59,10 @@ public class IapManager {
         }
 
         static void buyGoods(String itemID){
+            if(store.equals("amazon")){
+                amazonHelper.buy(itemID);
+                return;
+            }
             googleHelper.buyOneGoods(itemID,"1",1);
         }
 

@@ -54,7 +54,7 @@ public class JniBridgeCtrl {
 	static void fbSendGift(String ids, final String requestId) {
 		Log.v("####fbSendGift called", requestId);
 		Log.v("####fbSendGift called", ids);
-		mFBPlugin.sendGift(ids, requestId);
+		mFBPlugin.sendGift(requestId, ids);
 	}
 	
 	//invite friends

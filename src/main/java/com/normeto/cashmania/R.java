@@ -223,5 +223,9 @@ public final class R {
         public static final int tooltip_frame_dark = 2131099876;
         public static final int tooltip_frame_light = 2131099877;
         public static final int unmute_to_mute = 2131099878;
+        public static final int icon = 2131099879;
+    }
+    public static final class string {
+        public static final int app_name = 2131689472;
     }
 }

@@ -12,10 +12,10 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  * Maps each game request dialog outcome to its own native callback runnable: success, cancel or
  * error.
  */
-class GameRequestCallback2 implements FacebookCallback<GameRequestDialog.Result> {
+class InviteFriendsCallback implements FacebookCallback<GameRequestDialog.Result> {
     final FacebookManager manager;
 
-    GameRequestCallback2(FacebookManager facebookManager) {
+    InviteFriendsCallback(FacebookManager facebookManager) {
         manager = facebookManager;
     }
 

@@ -1,0 +1,17 @@
+// Stand-in for Play Billing's ConsumeParams: the purchase token to consume.
+package com.android.billingclient.api;
+
+public class ConsumeParams {
+    private String purchaseToken;
+
+    public static final class Builder {
+        private final ConsumeParams params = new ConsumeParams();
+
+        public Builder setPurchaseToken(String token) { params.purchaseToken = token; return this; }
+        public ConsumeParams build() { return params; }
+    }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public String getPurchaseToken() { return purchaseToken; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's SkuDetails: a SKU id.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+
+    public SkuDetails(String sku) { this.sku = sku; }
+
+    public String getSku() { return sku; }
+}
