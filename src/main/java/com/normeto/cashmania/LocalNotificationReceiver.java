@@ -50,6 +50,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.icon)  
                 .setWhen(System.currentTimeMillis())  
                 .setOngoing(false)  
+                .setDefaults(notification.defaults)
                 .getNotification();
 
         // badgeNumber is the notification id, so a new alert with the same badge replaces the one

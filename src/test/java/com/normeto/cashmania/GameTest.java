@@ -50,7 +50,9 @@ public abstract class GameTest {
 
     @After
     public void stopGame() {
-        controller.pause().stop().destroy();
+        if (!game.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     static void idle() {
