@@ -47,7 +47,6 @@ public class SlotMoneyTree extends Cocos2dxActivity {
     String AdColony_Zone_id = "YOUR_ADCOLONY_ZONE_ID";
     String AdColony_Reward_Zone_id = "YOUR_ADCOLONY_REWARD_ZONE_ID";
 
-    static SlotMoneyTree instance;
     static Activity currentActitiy;
     static Context mContext;
     static String gpsAdid;
@@ -78,7 +77,6 @@ public class SlotMoneyTree extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance = this;
         currentActitiy = this;
         mContext = this;
 
@@ -172,7 +170,7 @@ public class SlotMoneyTree extends Cocos2dxActivity {
      */
     static void jniShowInterstitial() {
         m_bIsRewardVideo = false;
-        SlotMoneyTree tree = instance;
+        SlotMoneyTree tree = (SlotMoneyTree) currentActitiy;
         if (tree.maxInterstitialAd.isReady()) {
             tree.runOnUiThread(new InterstitialShowRunnable(tree));
         } else if (m_bAdColonyLoad) {
@@ -188,7 +186,7 @@ public class SlotMoneyTree extends Cocos2dxActivity {
      */
     static void jniShowRewardVideo() {
         m_bIsRewardVideo = true;
-        SlotMoneyTree tree = instance;
+        SlotMoneyTree tree = (SlotMoneyTree) currentActitiy;
         if (tree.maxRewardedAd.isReady()) {
             tree.runOnUiThread(new RewardedAdShowRunnable(tree));
         } else if (tree.myIncent.isAdReadyToDisplay()) {
