@@ -36,7 +36,7 @@ public class AdColony {
 
     static void reward(String zoneId) {
         if (REWARD_ZONES.contains(zoneId) && rewardListener != null) {
-            rewardListener.onReward(new AdColonyReward());
+            rewardListener.onReward(new AdColonyReward(true));
         }
     }
 }

@@ -14,9 +14,11 @@ class AdColonyRewardHandler implements AdColonyRewardListener {
 
     @Override // com.adcolony.sdk.AdColonyRewardListener
     public void onReward(AdColonyReward adColonyReward) {
-        Log.d("SlotMoneyTreeActivity", "adConlonyReward success");
-        // Every reward callback reports success, because the reward object is not inspected. The
-        // report is moved to the GL thread before native code runs.
-        activity.runOnGLThread(new AdRewardCompleteTask(this));
+        // Only a reward that AdColony marks successful is reported; the report is moved to the GL
+        // thread before native code runs.
+        if (adColonyReward.success()) {
+            Log.d("SlotMoneyTreeActivity", "adConlonyReward success");
+            activity.runOnGLThread(new AdRewardCompleteTask(this));
+        }
     }
 }

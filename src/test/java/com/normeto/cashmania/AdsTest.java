@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyReward;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxReward;
 import com.applovin.sdk.AppLovinAd;
@@ -152,6 +153,8 @@ public class AdsTest extends GameTest {
         assertFalse(UnityAds.isReady("rewardedVideo"));
         assertEquals(reward(false), calls());
         game.new UnityAdsCallback().onUnityAdsFinish("video", UnityAds.FinishState.COMPLETED);
+        assertEquals(List.of(), calls());
+        new AdColonyRewardHandler(game).onReward(new AdColonyReward(false));
         assertEquals(List.of(), calls());
 
         SlotMoneyTreeRewardedAdListener max = new SlotMoneyTreeRewardedAdListener(game);
