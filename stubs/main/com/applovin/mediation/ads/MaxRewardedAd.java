@@ -4,62 +4,27 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.applovin.sdk.AppLovinSdk;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends MaxFullscreenAd<MaxRewardedAdListener> {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
-    private final MaxAd ad;
-    private MaxRewardedAdListener listener;
-    private boolean ready;
-
     private MaxRewardedAd(String adUnitId) {
-        this.ad = new MaxAd(adUnitId);
+        super(adUnitId);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         return INSTANCES.computeIfAbsent(adUnitId, MaxRewardedAd::new);
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        ready = !AppLovinSdk.noFill;
-        if (ready) {
-            listener.onAdLoaded(ad);
-        } else {
-            listener.onAdLoadFailed(ad.getAdUnitId(), new MaxError(204, "No fill"));
-        }
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void showAd() {
-        if (!ready) {
-            listener.onAdDisplayFailed(ad, new MaxError(-1, "Ad is not ready"));
-            return;
-        }
-        ready = false;
-        listener.onAdDisplayed(ad);
+    @Override
+    void watched() {
         listener.onRewardedVideoStarted(ad);
         listener.onRewardedVideoCompleted(ad);
         listener.onUserRewarded(ad, new MaxReward());
-        listener.onAdHidden(ad);
-    }
-
-    /** Test hook: the viewer clicks the ad. */
-    public void click() {
-        listener.onAdClicked(ad);
     }
 }
