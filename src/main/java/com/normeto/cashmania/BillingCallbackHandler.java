@@ -19,8 +19,8 @@ class BillingCallbackHandler implements GoogleIapHelper2.PurchaseCallback {
         // ready is set before the SKU query below completes.
         manager.ready = true;
         GoogleIapHelper.billingManager.querySkuDetails(GoogleIapHelper.getSkuList(), (queryResult, list) -> {
-            // Only a zero from b() with a non-null list replaces the cached details. Every other
-            // outcome reports BuyStatus(false).
+            // Only a zero from getResponseCode() with a non-null list replaces the cached details.
+            // Every other outcome reports BuyStatus(false).
             if (queryResult.getResponseCode() == 0) {
                 if (list != null) {
                     manager.skuDetailsList.clear();
