@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-class BillingCallbackHandler implements GoogleIapHelper2.PurchaseCallback {
+class BillingCallbackHandler implements BillingManager.PurchaseCallback {
     final GoogleIapHelper manager;
 
     BillingCallbackHandler(GoogleIapHelper googleIapHelper) {

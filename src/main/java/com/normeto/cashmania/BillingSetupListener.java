@@ -8,10 +8,10 @@ import com.android.billingclient.api.BillingResult;
  * given; a failed setup leaves it not ready; a lost connection marks it not ready.
  */
 class BillingSetupListener implements BillingClientStateListener {
-    final GoogleIapHelper2 manager;
+    final BillingManager manager;
     final Runnable task;
 
-    BillingSetupListener(GoogleIapHelper2 manager, Runnable task) {
+    BillingSetupListener(BillingManager manager, Runnable task) {
         this.manager = manager;
         this.task = task;
     }

@@ -26,7 +26,7 @@ public class GoogleIapHelper {
         initialize();
     }
 
-    static GoogleIapHelper2 billingManager = null;
+    static BillingManager billingManager = null;
 
     List<SkuDetails> skuDetailsList = new ArrayList<SkuDetails>();
     boolean ready = false;
@@ -60,7 +60,7 @@ public class GoogleIapHelper {
     Map<String, Boolean> statusMap = new HashMap<>();
 
     public void initialize() {
-        billingManager = GoogleIapHelper2.getInstance();
+        billingManager = BillingManager.getInstance();
         billingManager.connect(activity, new BillingCallbackHandler(this));
 
     }

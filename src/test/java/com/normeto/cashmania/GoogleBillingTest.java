@@ -59,7 +59,7 @@ public class GoogleBillingTest extends GameTest {
 
     @Test
     public void connectsAtStartAndLoadsCatalog() throws Exception {
-        GoogleIapHelper2 m = GoogleIapHelper.billingManager;
+        BillingManager m = GoogleIapHelper.billingManager;
         assertTrue(IapManager.isReady());
         assertTrue(m.ready);
         assertEquals(ProductCatalog.getProductIds(false),
@@ -118,7 +118,7 @@ public class GoogleBillingTest extends GameTest {
 
     @Test
     public void destroyEndsConnection() throws Exception {
-        BillingClient client = (BillingClient) get(GoogleIapHelper2.class, "billingClient");
+        BillingClient client = (BillingClient) get(BillingManager.class, "billingClient");
         assertTrue(client.isReady());
         controller.pause().stop().destroy();
         assertFalse(client.isReady());
@@ -128,7 +128,7 @@ public class GoogleBillingTest extends GameTest {
     @Test
     public void handlePurchaseStatesAndRestorePaths() throws Exception {
         GoogleIapHelper h = helper();
-        GoogleIapHelper2 m = GoogleIapHelper.billingManager;
+        BillingManager m = GoogleIapHelper.billingManager;
         Purchase unknown = new Purchase("o-0", "r.sku", "t-0", 0);
         h.handlePurchase(unknown);
         assertEquals(List.of(sent(unknown), "BuyStatus(false)"), calls());
@@ -165,7 +165,7 @@ public class GoogleBillingTest extends GameTest {
 
     @Test
     public void pendingBookkeeping() {
-        GoogleIapHelper2 m = GoogleIapHelper.billingManager;
+        BillingManager m = GoogleIapHelper.billingManager;
         m.setPending(false);
         m.trackPurchase(new Purchase("o-2", "s", "t-2", 1));
         assertFalse(m.getPending());

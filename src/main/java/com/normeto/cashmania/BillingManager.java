@@ -25,11 +25,11 @@ import java.util.Set;
  * Singleton over Play Billing. The client is static, so every caller shares one connection.
  * Purchases and pending purchases are each kept at most once per order id.
  */
-public class GoogleIapHelper2 implements PurchasesUpdatedListener {
+public class BillingManager implements PurchasesUpdatedListener {
 
     private static final String TAG = "GoogleIapHelper";
 
-    private static final GoogleIapHelper2 instance = new GoogleIapHelper2();
+    private static final BillingManager instance = new BillingManager();
 
     private PurchaseCallback listener;
 
@@ -41,7 +41,7 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
     private Activity activity;
     boolean ready = false;
     /**
-     * Filled by trackPurchase() and emptied at the start of every queryPurchases2() run.
+     * Filled by trackPurchase() and emptied at the start of every queryPurchases() run.
      */
     private final List<Purchase> purchases = new ArrayList<>();
     private final List<Purchase> pendingPurchases = new ArrayList<>();
@@ -65,7 +65,7 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
         void onPurchasesRestored(List<Purchase> purchases);
     }
 
-    public static GoogleIapHelper2 getInstance() {
+    public static BillingManager getInstance() {
         return instance;
     }
 
@@ -95,9 +95,9 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
      * Clears the tracked list, then runs a blocking "inapp" query. The result is handled on both
      * success and error.
      */
-    public void queryPurchases2() {
+    public void queryPurchases() {
         this.runWhenReady(() -> {
-            GoogleIapHelper2.this.purchases.clear();
+            BillingManager.this.purchases.clear();
             long start = System.currentTimeMillis();
             Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
             Log.d("GoogleIapHelper","Querying purchases elapsed time: " + (System.currentTimeMillis() - start) + "ms");
@@ -108,7 +108,7 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
                     Log.d("GoogleIapHelper", "找到付费订单列表 size = " + purchasesResult.getPurchasesList().size());
                 }
             } else {
-                Log.w(GoogleIapHelper2.TAG,"queryPurchases() got an error response code: " + purchasesResult.getResponseCode());
+                Log.w(BillingManager.TAG,"queryPurchases() got an error response code: " + purchasesResult.getResponseCode());
             }
             this.handleQueryPurchasesResult(purchasesResult);
         });
@@ -135,8 +135,8 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
         // onSetupFinished() runs before the first purchase query, so the caller is set up before
         // any purchases are reported.
         this.enqueueWhenConnected(() -> {
-            GoogleIapHelper2.this.listener.onSetupFinished();
-            this.queryPurchases2();
+            BillingManager.this.listener.onSetupFinished();
+            this.queryPurchases();
         });
     }
 
@@ -158,7 +158,7 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
         // 0 is the OK response code. On OK the list is passed on unchecked, and its size is read.
         int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
-            Log.v(GoogleIapHelper2.TAG, "onPurchasesUpdated() - ok  size = " + purchases.size());
+            Log.v(BillingManager.TAG, "onPurchasesUpdated() - ok  size = " + purchases.size());
             // Live updates and query results both reach the caller through onPurchasesRestored().
             this.listener.onPurchasesRestored(purchases);
         } else {
@@ -269,9 +269,9 @@ public class GoogleIapHelper2 implements PurchasesUpdatedListener {
         if(needConsumePending&&pendingToken!=null){
             Log.d(TAG, "----csc 当前是 pending 队列中, 需要把这次的失败的订单消耗掉 orderID  = " + tranId);
             Log.d(TAG, "----csc 当前是 pending 队列中, 需要把这次的失败的订单消耗掉 token  = " + pendingToken);
-            ConsumeParams.Builder paramsBuilder3 = ConsumeParams.newBuilder();
-            paramsBuilder3.setPurchaseToken(pendingToken);
-            this.consumePurchase(paramsBuilder3.build());
+            ConsumeParams.Builder paramsBuilder = ConsumeParams.newBuilder();
+            paramsBuilder.setPurchaseToken(pendingToken);
+            this.consumePurchase(paramsBuilder.build());
         }
     }
 
