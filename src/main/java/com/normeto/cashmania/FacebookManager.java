@@ -292,9 +292,9 @@ public class FacebookManager
             GameInvitationRunnable task = new GameInvitationRunnable(this, message, jsonData, ids);
             instance.activity.runOnUiThread(task);
         }
-        // Runs whether or not a request was posted, and sets GameRequestCallback3 on the shared
+        // Runs whether or not a request was posted, and sets SendInviteCallback on the shared
         // dialog.
-        gameRequestDialog.registerCallback(callbackManager, new GameRequestCallback3(this));
+        gameRequestDialog.registerCallback(callbackManager, new SendInviteCallback(this));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent)

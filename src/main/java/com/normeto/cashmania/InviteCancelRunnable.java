@@ -1,9 +1,9 @@
 package com.normeto.cashmania;
 
 class InviteCancelRunnable implements Runnable {
-    final GameRequestCallback3 owner;
+    final SendInviteCallback owner;
 
-    InviteCancelRunnable(GameRequestCallback3 owner) {
+    InviteCancelRunnable(SendInviteCallback owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.normeto.cashmania;
 
 class InviteErrorRunnable implements Runnable {
-    final GameRequestCallback3 owner ;
+    final SendInviteCallback owner ;
 
-    InviteErrorRunnable(GameRequestCallback3 owner){
+    InviteErrorRunnable(SendInviteCallback owner){
         this.owner = owner ;
     }
 

@@ -1,9 +1,9 @@
 package com.normeto.cashmania;
 
 class InviteSuccessRunnable implements Runnable {
-    final GameRequestCallback3 owner;
+    final SendInviteCallback owner;
 
-    InviteSuccessRunnable(GameRequestCallback3 owner){
+    InviteSuccessRunnable(SendInviteCallback owner){
         this.owner =owner;
     }
 

@@ -10,11 +10,11 @@ import com.facebook.share.widget.GameRequestDialog;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-class GameRequestCallback3 implements FacebookCallback<GameRequestDialog.Result> {
+class SendInviteCallback implements FacebookCallback<GameRequestDialog.Result> {
 
     final FacebookManager owner;
 
-    GameRequestCallback3(FacebookManager facebookManager) {
+    SendInviteCallback(FacebookManager facebookManager) {
         this.owner = facebookManager;
     }
 
