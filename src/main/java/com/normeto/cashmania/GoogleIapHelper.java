@@ -130,7 +130,7 @@ public class GoogleIapHelper {
     }
 
     //移除在addGoodsInfos 中的元素
-    private void removeGoodsInfo2(Purchase data){
+    private void removeGoodsInfo(Purchase data){
         Log.v("GoogleIapHelper","----csc java removeGoodsInfo 购买成功移除商品");
         try {
             if (data != null) {
@@ -296,7 +296,7 @@ public class GoogleIapHelper {
                             //既然消耗了当前的商品,就需要 将当前 消耗性的商品移除掉
                             if(data.getPurchaseState() == 1) {
                                 Log.d("GoogleIapHelper", "----csc 只有在 PURCHASED 的时候会把这个商品删掉");
-                                removeGoodsInfo2(data);
+                                removeGoodsInfo(data);
                             }
 
                         });
