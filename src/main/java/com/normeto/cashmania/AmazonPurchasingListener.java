@@ -1,7 +1,6 @@
 package com.normeto.cashmania;
 
 import android.app.Activity;
-import android.os.Message;
 
 import com.amazon.device.iap.PurchasingListener;
 import com.amazon.device.iap.PurchasingService;
@@ -71,8 +70,7 @@ public class AmazonPurchasingListener implements PurchasingListener {
 
                 DebugLog.logDebug(TAG, "===============jni!!!!!!!!!!!!==========Consumption successful1");
 
-                final Cocos2dxActivity context = (Cocos2dxActivity) activity ;
-                context.runOnGLThread(new PurchaseSuccessRunnable(AmazonPurchasingListener.this));
+                ((Cocos2dxActivity) activity).runOnGLThread(new PurchaseSuccessRunnable(this));
 
                 DebugLog.logDebug(TAG, "===============jni!!!!!!!!!!!!==========Consumption successful1");
 
@@ -87,11 +85,9 @@ public class AmazonPurchasingListener implements PurchasingListener {
                 DebugLog.logDebug(TAG,
                         "onPurchaseResponse: already purchased, should never get here for a consumable.");
 
-                final Cocos2dxActivity context22 = (Cocos2dxActivity) activity ;
-                context22.runOnGLThread(new AlreadyPurchasedRunnable(AmazonPurchasingListener.this));
+                ((Cocos2dxActivity) activity).runOnGLThread(new AlreadyPurchasedRunnable(this));
 
-                Message mBF = SlotMoneyTree.mBuyFailedHandler.obtainMessage();
-                SlotMoneyTree.mBuyFailedHandler.sendMessage(mBF);
+                SlotMoneyTree.mBuyFailedHandler.sendMessage(SlotMoneyTree.mBuyFailedHandler.obtainMessage());
 
                 break;
             case INVALID_SKU:
@@ -100,29 +96,23 @@ public class AmazonPurchasingListener implements PurchasingListener {
                 final HashSet<String> skus = new HashSet<>();
                 skus.add(response.getReceipt().getSku());
 
-                final Cocos2dxActivity context33 = (Cocos2dxActivity) activity ;
-                context33.runOnGLThread(new InvalidSkuRunnable(AmazonPurchasingListener.this));
+                ((Cocos2dxActivity) activity).runOnGLThread(new InvalidSkuRunnable(this));
 
-                Message mBF3 = SlotMoneyTree.mBuyFailedHandler.obtainMessage();
-                SlotMoneyTree.mBuyFailedHandler.sendMessage(mBF3);
+                SlotMoneyTree.mBuyFailedHandler.sendMessage(SlotMoneyTree.mBuyFailedHandler.obtainMessage());
 
                 break;
             case FAILED:
-                final Cocos2dxActivity context44 = (Cocos2dxActivity) activity ;
-                context44.runOnGLThread(new FailedRunnable(AmazonPurchasingListener.this));
+                ((Cocos2dxActivity) activity).runOnGLThread(new FailedRunnable(this));
 
-                Message mBF4 = SlotMoneyTree.mBuyFailedHandler.obtainMessage();
-                SlotMoneyTree.mBuyFailedHandler.sendMessage(mBF4);
+                SlotMoneyTree.mBuyFailedHandler.sendMessage(SlotMoneyTree.mBuyFailedHandler.obtainMessage());
                 break;
             case NOT_SUPPORTED:
                 DebugLog.logDebug(TAG,
                         "onPurchaseResponse: failed so remove purchase request from local storage");
 
-                final Cocos2dxActivity context55 = (Cocos2dxActivity) activity ;
-                context55.runOnGLThread(new NotSupportedRunnable(AmazonPurchasingListener.this));
+                ((Cocos2dxActivity) activity).runOnGLThread(new NotSupportedRunnable(this));
 
-                Message mBF5 = SlotMoneyTree.mBuyFailedHandler.obtainMessage();
-                SlotMoneyTree.mBuyFailedHandler.sendMessage(mBF5);
+                SlotMoneyTree.mBuyFailedHandler.sendMessage(SlotMoneyTree.mBuyFailedHandler.obtainMessage());
 
                 break;
         }
