@@ -12,11 +12,11 @@ class GiftRequestRunnable implements Runnable {
     final  JSONObject data ;
     final List recipients;
 
-    GiftRequestRunnable(FacebookManager owner, String str, JSONObject jSONObject, List list){
+    GiftRequestRunnable(FacebookManager owner, String message, JSONObject data, List recipients){
         this.owner = owner;
-        this.message = str;
-        this.data = jSONObject;
-        this.recipients = list;
+        this.message = message;
+        this.data = data;
+        this.recipients = recipients;
     }
 
     @Override

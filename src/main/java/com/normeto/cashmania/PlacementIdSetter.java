@@ -4,9 +4,9 @@ class PlacementIdSetter implements Runnable {
     final SlotMoneyTree.UnityAdsCallback owner;
     final String placementId;
 
-    PlacementIdSetter(SlotMoneyTree.UnityAdsCallback unityAdsCallback, String str) {
+    PlacementIdSetter(SlotMoneyTree.UnityAdsCallback unityAdsCallback, String placementId) {
         this.owner = unityAdsCallback;
-        this.placementId = str;
+        this.placementId = placementId;
     }
 
     @Override // java.lang.Runnable

@@ -10,11 +10,11 @@ class UserDataUpdater implements Runnable {
     final String token;
     final String userName;
 
-    UserDataUpdater(FacebookManager facebookManager, String str, String str2, String str3) {
+    UserDataUpdater(FacebookManager facebookManager, String userId, String token, String userName) {
         this.manager = facebookManager;
-        this.userId = str;
-        this.token = str2;
-        this.userName = str3;
+        this.userId = userId;
+        this.token = token;
+        this.userName = userName;
     }
 
     @Override // java.lang.Runnable
