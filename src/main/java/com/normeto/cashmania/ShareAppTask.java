@@ -11,11 +11,7 @@ class ShareAppTask implements Runnable {
     public void run() {
         // The store link is the details page for the running package name, so it follows the
         // installed app id.
-        StringBuilder sbAppendingPackageName = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
-        FacebookManager facebookmanager = this.manager;
-        String strPackageName = facebookmanager.activity.getPackageName();
-        String strShareFacebookUrl = sbAppendingPackageName.append(strPackageName).toString();
-        String inviteImageUrl = FacebookManager.inviteImageUrl;
-        FacebookManager.instance.showAppInvite(strShareFacebookUrl, inviteImageUrl);
+        String strShareFacebookUrl = "https://play.google.com/store/apps/details?id=" + this.manager.activity.getPackageName();
+        FacebookManager.instance.showAppInvite(strShareFacebookUrl, FacebookManager.inviteImageUrl);
     }
 }
