@@ -97,7 +97,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     public void queryPurchases() {
         this.runWhenReady(() -> {
-            BillingManager.this.purchases.clear();
+            this.purchases.clear();
             long start = System.currentTimeMillis();
             Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
             Log.d("GoogleIapHelper","Querying purchases elapsed time: " + (System.currentTimeMillis() - start) + "ms");
@@ -135,7 +135,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         // onSetupFinished() runs before the first purchase query, so the caller is set up before
         // any purchases are reported.
         this.enqueueWhenConnected(() -> {
-            BillingManager.this.listener.onSetupFinished();
+            this.listener.onSetupFinished();
             this.queryPurchases();
         });
     }

@@ -187,9 +187,9 @@ public class FacebookManager
         instance.activity.runOnUiThread(task);
     }
 
-    public static void trackAdjustEvent(boolean eventType)
+    public static void trackAdjustEvent(boolean loginSucceeded)
     {
-        if (eventType) {
+        if (loginSucceeded) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new FacebookLoginSuccessRunnable());
             AdjustEvent event = new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
             event.addCallbackParameter("fb_id", facebookId);
@@ -217,7 +217,7 @@ public class FacebookManager
         if (accessToken != null && this.hasPermission("publish_actions")) {
             runPendingAction();
         } else {
-            LoginManager.getInstance().logInWithPublishPermissions(FacebookManager.this.activity, Arrays.asList("publish_actions"));
+            LoginManager.getInstance().logInWithPublishPermissions(this.activity, Arrays.asList("publish_actions"));
         }
     }
 
